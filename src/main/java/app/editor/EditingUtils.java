@@ -69,8 +69,8 @@ public class EditingUtils {
     public static <T extends EModelElement> T castElement(IElement element, Class<T> target)
             throws InvalidEditingException {
         // A null element, a non-wrapper and a wrong EMF type all give the same parameterError.
-        if (element instanceof ModelElementWrapper) {
-            EModelElement modelElement = ((ModelElementWrapper) element).getEmfElement();
+        if (element instanceof EmfElementWrapper) {
+            EModelElement modelElement = ((EmfElementWrapper) element).getEmfElement();
             if (target.isInstance(modelElement))
                 return target.cast(modelElement);
         }
@@ -112,8 +112,8 @@ public class EditingUtils {
     public static <T extends DiagramElement> T castPresentation(IPresentation presentation,
                                                                 Class<T> target) throws InvalidEditingException {
         // Same rule as castElement, applied to presentations and their diagram elements.
-        if (presentation instanceof DiagramElementWrapper) {
-            net.astah.notation.DiagramElement diagramElement = ((DiagramElementWrapper) presentation).getDiagramElement();
+        if (presentation instanceof PresentationWrapper) {
+            net.astah.notation.DiagramElement diagramElement = ((PresentationWrapper) presentation).getPresentation();
             if (target.isInstance(diagramElement)) {
                 return target.cast(diagramElement);
             }

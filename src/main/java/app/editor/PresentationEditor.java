@@ -65,7 +65,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         // Attributes (unless the target is a part), operations and slots must be owned by the
         // target's model. Any other child, including an attribute on a part, must be the target's
         // model itself.
-        if ((child instanceof IAttribute && !(((PresentationWrapper) target).getInternalPresentation() instanceof PartPresentation))
+        if ((child instanceof IAttribute && !(((PresentationWrapper) target).getPresentation() instanceof PartPresentation))
                 || child instanceof IOperation || child instanceof ISlot) {
             if (child.getOwner() != target.getModel()) {
                 throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
@@ -79,8 +79,8 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
             throw new InvalidEditingException("readOnly", "Target is read-only.");
         }        
         // Both casts assume the API presentations are PresentationWrapper instances.
-        Presentation t_pre = ((PresentationWrapper)target).getInternalPresentation();
-        Presentation n_pre = ((PresentationWrapper)source).getInternalPresentation();
+        Presentation t_pre = ((PresentationWrapper)target).getPresentation();
+        Presentation n_pre = ((PresentationWrapper)source).getPresentation();
         // a qualifier box is anchored through the presentation it belongs to
         if (t_pre instanceof QualifierBoxPresentation) {
             t_pre = ((QualifierBoxPresentation)t_pre).getParentPresentation();
@@ -89,7 +89,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         // Because of the qualifier swap above, a note is compared with the box's parent.
         if (t_pre.getSemanticModel() != null && !t_pre.equals(n_pre)) {
             NoteAnchorPresentation p = JmodelFactory.INSTANCE.createNoteAnchorPresentation();
-            UMLDiagram diagram = (UMLDiagram) ((DiagramWrapper) targetDiagram).getInternalElement();
+            UMLDiagram diagram = (UMLDiagram) ((DiagramWrapper) targetDiagram).getInternalDiagram();
             // The depth is set one below the smallest depth already in the diagram. For example,
             // with a minimum of -3 the new anchor gets -4, so it never shares a depth with an
             // existing element.
@@ -98,8 +98,8 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
             command.setRecordUndo(false);
             command.setSource((JomtPresentation) n_pre);
             command.setTarget((JomtPresentation) t_pre);
-            // child must be a ModelElementWrapper whose internal element is a UML Element.
-            command.setModelElement((Element) ((ModelElementWrapper) child).getInternalElement());
+            // child must be a EmfElementWrapper whose internal element is a UML Element.
+            command.setModelElement((Element) ((EmfElementWrapper) child).getEmfElement());
             command.setPresentation(p);
             command.setDiagram(diagram);
             command.execute();
@@ -111,7 +111,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
             if (command.isException()) {
                 throw new InvalidEditingException("hasException", "An exception has occurred.");
             }
-            return (ILinkPresentation) ElementConverter.getInstance().toApiPresentation(p);
+            return (ILinkPresentation) ElementConverter.getInstance().toPresentation(p);
         } else {
             throw new InvalidEditingException("invalidNoteAnchor", "Invalid NoteAnchor. Please add a NoteAnchor to a Note.");
         }
@@ -129,7 +129,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         n.setLocation(new Pnt2d(pt.getX(), pt.getY()));
         // Notes always start at 150 by 60; this method takes no size from the caller.
         n.setSize(150, 60);
-        Diagram diagram = (Diagram) ((DiagramWrapper) targetDiagram).getInternalElement();
+        Diagram diagram = (Diagram) ((DiagramWrapper) targetDiagram).getInternalDiagram();
         n.setDepth(DiagramDepths.getMinDepth(diagram) - 1);
         CreateNoteCommand command = new CreateNoteCommand();
         command.setUndoable(false);
@@ -145,7 +145,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         }
         // The presentation passed to the command is converted to its API form after a successful
         // execute.
-        return (INodePresentation) ElementConverter.getInstance().toApiPresentation(n);
+        return (INodePresentation) ElementConverter.getInstance().toPresentation(n);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         if (command.isException()) {
             throw new InvalidEditingException("hasException", "An exception has occurred.");
         }
-        return (INodePresentation) ElementConverter.getInstance().toApiPresentation(t);
+        return (INodePresentation) ElementConverter.getInstance().toPresentation(t);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         if (command.isException()) {
             throw new InvalidEditingException("hasException", "An exception has occurred.");
         }
-        return (INodePresentation) ElementConverter.getInstance().toApiPresentation(img);
+        return (INodePresentation) ElementConverter.getInstance().toPresentation(img);
     }
     
     @Override
@@ -253,7 +253,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         if (command.isException()) {
             throw new InvalidEditingException("hasException", "An exception has occurred.");
         }
-        return (INodePresentation) ElementConverter.getInstance().toApiPresentation(r);
+        return (INodePresentation) ElementConverter.getInstance().toPresentation(r);
     }
 
     @Override
@@ -277,6 +277,6 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         if (command.isException()) {
             throw new InvalidEditingException("hasException", "An exception has occurred.");
         }
-        return (ILinkPresentation) ElementConverter.getInstance().toApiPresentation(line);
+        return (ILinkPresentation) ElementConverter.getInstance().toPresentation(line);
     }
 }

@@ -103,8 +103,8 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	CreateSequenceDiagramFromPrjCommand createSqCmd = createSequenceDiagramCommand();
 
 	// append new diagram to the model
-	x prj = AppContext.instance.getProjectAccessor().project;
-	EModelElement ownerElem = ((EmfElementWrapper) owner).getModelElement();
+	x prj = AppContext.current.getProject().session;
+	EModelElement ownerElem = ((EmfElementWrapper) owner).getEmfElement();
 
 	// A temporary Interaction is built only so the name check has an element to test. It is
 	// destroyed before the result is examined, so it never stays behind, whether the check passes
@@ -142,7 +142,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	Diagram sqd = createSqCmd.bS();
 	// create UMLSequenceDiagram(astah* api)
 	ISequenceDiagram iDiagram = (ISequenceDiagram) ElementConverter
-		.getInstance().toElement(sqd);
+		.getInstance().convert(sqd);
 
 	// set the diagram as editting one
 	setDiagram(iDiagram);
@@ -220,7 +220,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	validateEditorState();
 
 	// get sequence diagram model element
-	Diagram sd = (Diagram) ((DiagramWrapper) getDiagram()).getModelElement();
+	Diagram sd = (Diagram) ((DiagramWrapper) getDiagram()).getInternalDiagram();
 	validateDiagram(sd);
 	checkEditable(getDiagram());
 	return sd;
@@ -327,7 +327,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    // set name and operator
 	    if (emphasisPlINode.atC() instanceof org.eclipse.uml2.uml.CombinedFragment) {
 	        ((org.eclipse.uml2.uml.CombinedFragment) emphasisPlINode.atC()).setName(name);
-	        ICombinedFragment combinedFragment = (ICombinedFragment) ElementConverter.getInstance().toElement(emphasisPlINode.atC());
+	        ICombinedFragment combinedFragment = (ICombinedFragment) ElementConverter.getInstance().convert(emphasisPlINode.atC());
 	        combinedFragment.setInteractionOperator(kind);
 	    }
 	} catch (c badTransaction) {
@@ -502,7 +502,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 
 	// This is a reference comparison with the edited diagram, so an interaction use cannot refer
 	// to the diagram it sits on.
-	if (sd != null && ((SequenceDiagramWrapper) sd).getModelElement() == uml) {
+	if (sd != null && ((SequenceDiagramWrapper) sd).getInternalDiagram() == uml) {
 	    // The referred diagram must not be the diagram being edited.
 	    throw new InvalidEditingException("sameDiagramError",
 		    "A SubmachineState cannot be created on "
@@ -557,7 +557,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    	// With a null sd, the use is created with no referred interaction.
 	    	if (sd != null) {
 		    useD.setRefersTo((Interaction) ((InteractionWrapper) sd
-			    .getInteraction()).getModelElement());
+			    .getInteraction()).getEmfElement());
 	    	}	
 	    }
 	} catch (c badTransaction) {
@@ -779,7 +779,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
         
         validateMessageEnd(node, "Message");
         IMessage message = (IMessage) node.getModel();
-        SequenceMessagePresentation messageD = (SequenceMessagePresentation) ((BasePresentationWrapper) node).getPresentation();
+        SequenceMessagePresentation messageD = (SequenceMessagePresentation) ((PresentationWrapper) node).getPresentation();
         
         // A return is refused for asynchronous messages and whenever awz() or awy() is true on the
         // message presentation.
@@ -915,8 +915,8 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
     	    throw new InvalidEditingException("parameterError",
     		    "Parameter should be set correctly.");
     	}
-    	if (((BasePresentationWrapper) node).getPresentation() instanceof SequenceMessageEndPresentation) {
-    	    SequenceMessageEndPresentation p = (SequenceMessageEndPresentation) ((BasePresentationWrapper) node).getPresentation();
+    	if (((PresentationWrapper) node).getPresentation() instanceof SequenceMessageEndPresentation) {
+    	    SequenceMessageEndPresentation p = (SequenceMessageEndPresentation) ((PresentationWrapper) node).getPresentation();
     	    // A message end whose avS() is null, or whose atC() is a Gate, cannot be used.
     	    if (p.avS() == null || p.atC() instanceof Gate) {
     	        throw new InvalidEditingException("parameterError",
@@ -945,7 +945,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 
     	validateMessageEnd(presentation, types);
     	
-    	Presentation node = ((BasePresentationWrapper) presentation).getPresentation();
+    	Presentation node = ((PresentationWrapper) presentation).getPresentation();
     	if (node instanceof MessageOccurrenceSpecification) {
     		// No need to check y.
     	} else if (node instanceof LifelinePresentation) {
@@ -1152,7 +1152,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
     }
 
     @Override
-	protected CreateUMLDiagramFromPrjCommand createUmlDiagramCommand() {
+	protected CreateUMLDiagramFromPrjCommand createUMLDiagramCommand() {
 		// Both creation paths go through createSequenceDiagramCommand, so overriding that one
 		// method changes both.
 		return createSequenceDiagramCommand();

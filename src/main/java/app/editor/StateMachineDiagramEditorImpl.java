@@ -71,8 +71,8 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
         validateName(name);
-        checkElementEditable(column);
-        checkElementState(column);
+        checkEditable(column);
+        validateElement(column);
 
         if (!isValidOwner(column)) {
             throw new InvalidEditingException("invalidOwner", "Owner is invalid.");
@@ -85,7 +85,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
         // creates a diagram.
         StateMachine sm = UMLFactory.eINSTANCE.createStateMachine();
         sm.setName(name);
-        boolean validName = NameChecker.isUniqueName(context.getDomain(), owner, sm);
+        boolean validName = NameChecker.isNameAvailable(context.getDomain(), owner, sm);
         sm.destroy();
         if (!validName) {
             throw new InvalidEditingException("nameDoubleError", "An element with the same name already exists.");
@@ -107,7 +107,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
 
         Diagram diagram = c.getCreatedDiagram();
 
-        IStateMachineDiagram newDiagram = (IStateMachineDiagram) ElementConverter.getInstance().toDiagram(diagram);
+        IStateMachineDiagram newDiagram = (IStateMachineDiagram) ElementConverter.getInstance().convert(diagram);
         setDiagram(newDiagram);
         return newDiagram;
     }
@@ -338,6 +338,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
         ProjectSession context = AppContext.current.getProject().session;
         try {
             c.setSubmachineDiagram((UMLDiagram) diagram);
+            c.setSubmachinePresentation(state);
             c.setStates(states);
             c.setCreatePosition(stateLocation);
             // No submachine is attached, so the created state references none.
@@ -367,13 +368,13 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
     }
 
     /**
-     * The vertex must be non-null, pass checkPresentation, and have an IVertex model.
+     * The vertex must be non-null, pass validatePresentation, and have an IVertex model.
      */
     private void validateVertexPresentation(INodePresentation p) throws InvalidEditingException {
         if (p == null) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
-        checkPresentation(p);
+        validatePresentation(p);
         if (!(p.getModel() instanceof IVertex)) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
@@ -451,7 +452,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             lockDiagram();
 
             Diagram diagram = (Diagram) ((DiagramWrapper) getDiagram()).getEmfElement();
-            checkDiagram(diagram);
+            validateDiagram(diagram);
 
             unlockDiagram();
 

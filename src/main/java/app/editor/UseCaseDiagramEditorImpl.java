@@ -55,7 +55,7 @@ public class UseCaseDiagramEditorImpl extends DiagramEditorBase implements
 		}
 		checkElementType(owner);
 		CreateUseCaseDiagramFromPrjCommand command = newDiagramCommand();
-		x editingContext = ApplicationHolder.application.getProject().editingContext;
+		x editingContext = AppContext.current.getProject().session;
 		NamedElement umlOwner = (NamedElement) ((EmfElementWrapper) owner)
 				.getEmfElement();
 
@@ -124,8 +124,8 @@ public class UseCaseDiagramEditorImpl extends DiagramEditorBase implements
 			}
 			cmd.L(temp);
 			cmd.d((UMLDiagram) ((DiagramWrapper) this.getDiagram())
-					.getUmlDiagram());
-			cmd.h(((ElementWrapper) modelElement).getModelObject());
+					.getInternalDiagram());
+			cmd.h(((EmfElementWrapper) modelElement).getEmfElement());
 			cmd.eJ(false);
 
 			cmd.execute();

@@ -41,7 +41,7 @@ public class UseCaseModelEditorImpl implements UseCaseModelEditor {
 		checkModelType(pkg);
 
 		String actorName = NameUtils.formatName(name, 1);
-		x context = ApplicationHolder.application.getProject().editingContext;
+		x context = AppContext.current.getProject().session;
 		EditingUtils.checkTransaction(context.getDomain());
 		final org.eclipse.uml2.uml.Package umlPackage = ((PackageWrapper) pkg).getUmlPackage();
 
@@ -85,7 +85,7 @@ public class UseCaseModelEditorImpl implements UseCaseModelEditor {
 		checkModelType(pkg);
 
 		String usecaseName = NameUtils.formatName(name, 1);
-		x context = ApplicationHolder.application.getProject().editingContext;
+		x context = AppContext.current.getProject().session;
 		EditingUtils.checkTransaction(context.getDomain());
 		final org.eclipse.uml2.uml.Package umlPackage = ((PackageWrapper) pkg).getUmlPackage();
 
@@ -131,7 +131,7 @@ public class UseCaseModelEditorImpl implements UseCaseModelEditor {
 		}
 
 		String extensionPointName = NameUtils.formatName(name, 1);
-		x context = ApplicationHolder.application.getProject().editingContext;
+		x context = AppContext.current.getProject().session;
 		EditingUtils.checkTransaction(context.getDomain());
 
 		final UseCase owner = (UseCase) ((UseCaseWrapper) useCase).getEmfElement();
@@ -172,7 +172,7 @@ public class UseCaseModelEditorImpl implements UseCaseModelEditor {
 		}
 
 		String extendName = NameUtils.formatRelationName(name, 1);
-		x context = ApplicationHolder.application.getProject().editingContext;
+		x context = AppContext.current.getProject().session;
 		EditingUtils.checkTransaction(context.getDomain());
 
 		try {
@@ -215,7 +215,7 @@ public class UseCaseModelEditorImpl implements UseCaseModelEditor {
 		}
 
 		String includeName = NameUtils.formatRelationName(name, 1);
-		x context = ApplicationHolder.application.getProject().editingContext;
+		x context = AppContext.current.getProject().session;
 		EditingUtils.checkTransaction(context.getDomain());
 
 		try {
@@ -243,11 +243,11 @@ public class UseCaseModelEditorImpl implements UseCaseModelEditor {
 
 	/**
 	 * The outer test is true for every non-null element, so null passes. Any non-null element that
-	 * is not a ModelElementWrapper gives illegalModelType.
+	 * is not a EmfElementWrapper gives illegalModelType.
 	 */
 	private void checkModelType(IElement element) throws InvalidEditingException {
 		if (element instanceof IElement) {
-			if (!(element instanceof ModelElementWrapper)) {
+			if (!(element instanceof EmfElementWrapper)) {
 				throw new InvalidEditingException("illegalModelType",
 						"Please check the model type.");
 			}

@@ -1,0 +1,4 @@
+// Stand-in for the editing API's ClassDiagramEditor: only the members this project calls or implements.
+package com.change_vision.jude.api.inf.editor;
+
+public interface ClassDiagramEditor {}

@@ -1,0 +1,4 @@
+// Stand-in for the editing API's IPackage: only the members this project calls or implements.
+package com.change_vision.jude.api.inf.model;
+
+public interface IPackage extends INamedElement {}

@@ -1,0 +1,4 @@
+// Stand-in for the editing API's IUseCase: only the members this project calls or implements.
+package com.change_vision.jude.api.inf.model;
+
+public interface IUseCase extends IClass {}

@@ -1,0 +1,39 @@
+// Stand-in for the host application's command deleting a state's region by its index.
+package net.astah.jomt.jcontrol;
+
+import net.astah.golf.model.ModelDomain;
+
+import org.eclipse.uml2.uml.State;
+
+public class DeleteRegionCommand {
+    private State owner;
+    private boolean wrapTransaction = true;
+    private String index;
+
+    public void setRegionOwner(State owner) {
+        this.owner = owner;
+    }
+
+    public void setWrapTransaction(boolean wrapTransaction) {
+        this.wrapTransaction = wrapTransaction;
+    }
+
+    public void setRegionIndex(String index) {
+        this.index = index;
+    }
+
+    public void execute() {
+        ModelDomain domain = (ModelDomain) ModelDomain.getEditingDomainFor(owner);
+        if (wrapTransaction) {
+            domain.begin(false);
+        }
+        try {
+            ModelDomain.check(owner);
+            owner.getRegions().get(Integer.parseInt(index)).destroy();
+        } finally {
+            if (wrapTransaction) {
+                domain.end();
+            }
+        }
+    }
+}
