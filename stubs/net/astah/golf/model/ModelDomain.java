@@ -43,6 +43,25 @@ public class ModelDomain extends AdapterFactoryEditingDomain implements Internal
         }
     }
 
+    /**
+     * Runs the edit on the object's model in a transaction of its own when ownTransaction is true,
+     * else in the caller's, which must be open.
+     */
+    public static void edit(EObject object, boolean ownTransaction, Runnable edit) {
+        ModelDomain domain = (ModelDomain) getEditingDomainFor(object);
+        if (ownTransaction) {
+            domain.begin(false);
+        }
+        try {
+            check(object);
+            edit.run();
+        } finally {
+            if (ownTransaction) {
+                domain.end();
+            }
+        }
+    }
+
     private static class Transaction implements InternalTransaction {
         private final Thread owner = Thread.currentThread();
         private final boolean readOnly;

@@ -22,17 +22,6 @@ public abstract class AddRegionCommand {
         if (target == null) {
             throw new IllegalStateException("No state to add a region to.");
         }
-        ModelDomain domain = (ModelDomain) ModelDomain.getEditingDomainFor(target);
-        if (useTransaction) {
-            domain.begin(false);
-        }
-        try {
-            ModelDomain.check(target);
-            target.createRegion(null);
-        } finally {
-            if (useTransaction) {
-                domain.end();
-            }
-        }
+        ModelDomain.edit(target, useTransaction, () -> target.createRegion(null));
     }
 }

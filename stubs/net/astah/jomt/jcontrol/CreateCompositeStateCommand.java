@@ -1,10 +1,10 @@
 // Stand-in for the host application's command creating a state.
 package net.astah.jomt.jcontrol;
 
+import net.astah.golf.model.x;
 import net.astah.jmodel.ProjectModel;
 import net.astah.jmodel.StatePresentation;
 import net.astah.jmodel.UMLStateChartDiagram;
-import net.astah.golf.model.x;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.uml2.uml.Region;

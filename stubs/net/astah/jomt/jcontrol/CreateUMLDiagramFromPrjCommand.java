@@ -7,12 +7,12 @@ import net.astah.golf.model.ModelDomain;
 import net.astah.golf.model.x;
 import net.astah.jmodel.UMLDiagram;
 
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EModelElement;
-import org.eclipse.uml2.uml.BehavioredClassifier;
 import org.eclipse.uml2.uml.Behavior;
+import org.eclipse.uml2.uml.BehavioredClassifier;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Package;
-import org.eclipse.emf.ecore.EClass;
 
 public abstract class CreateUMLDiagramFromPrjCommand {
     private boolean openAfterCreation = true;

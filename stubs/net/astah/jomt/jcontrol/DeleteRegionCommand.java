@@ -23,17 +23,6 @@ public class DeleteRegionCommand {
     }
 
     public void execute() {
-        ModelDomain domain = (ModelDomain) ModelDomain.getEditingDomainFor(owner);
-        if (wrapTransaction) {
-            domain.begin(false);
-        }
-        try {
-            ModelDomain.check(owner);
-            owner.getRegions().get(Integer.parseInt(index)).destroy();
-        } finally {
-            if (wrapTransaction) {
-                domain.end();
-            }
-        }
+        ModelDomain.edit(owner, wrapTransaction, () -> owner.getRegions().get(Integer.parseInt(index)).destroy());
     }
 }

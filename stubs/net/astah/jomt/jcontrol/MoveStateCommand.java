@@ -55,25 +55,16 @@ public class MoveStateCommand {
     public void execute() {
         canceled = moved.isEmpty();
         try {
-            for (Object each : moved) {
-                Presentation presentation = (Presentation) each;
-                ModelDomain domain = (ModelDomain) ModelDomain.getEditingDomainFor(target);
-                if (autoTransaction) {
-                    domain.begin(false);
-                }
-                try {
-                    ModelDomain.check(target);
-                    Region region = target instanceof Region ? (Region) target
-                            : ((State) target).getRegions().isEmpty() ? ((State) target).createRegion(null)
-                            : ((State) target).getRegions().get(0);
+            ModelDomain.edit(target, autoTransaction, () -> {
+                Region region = target instanceof Region ? (Region) target
+                        : ((State) target).getRegions().isEmpty() ? ((State) target).createRegion(null)
+                        : ((State) target).getRegions().get(0);
+                for (Object each : moved) {
+                    Presentation presentation = (Presentation) each;
                     region.getSubvertices().add((Vertex) presentation.atC());
                     presentation.setLocation(new e(base.x + offset.dx, base.y + offset.dy));
-                } finally {
-                    if (autoTransaction) {
-                        domain.end();
-                    }
                 }
-            }
+            });
         } catch (Exception e) {
             exception = e;
         } catch (Error e) {
