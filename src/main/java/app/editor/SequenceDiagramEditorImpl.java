@@ -789,12 +789,13 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 		        "Parameter should be set correctly.");
         }
         
-        // The return runs between the original message's Qx() and Qw() presentations. No points
-        // are supplied.
+        // The return runs between the original message's Qx() and Qw() presentations, at their
+        // points.
         Presentation sourceP = messageD.Qx();
         Presentation targetP = messageD.Qw();
+        List<e> points = Arrays.asList(sourceP.getLocation(), targetP.getLocation());
         return createMessageLink(new CreateReturnMessageCommand(),
-        	name, sourceP, targetP, null);
+        	name, sourceP, targetP, points);
     }
     
     public ILinkPresentation createLostMessage(String name,

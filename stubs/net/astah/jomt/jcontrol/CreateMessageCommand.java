@@ -3,7 +3,6 @@
 // occurrence on the end's lifeline, drawn as a message end presentation at the end's point.
 package net.astah.jomt.jcontrol;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.astah.golf.geom2D.e;
@@ -58,11 +57,6 @@ public class CreateMessageCommand extends DiagramCommand {
 
     @Override
     protected void run() {
-        if (points == null) {
-            points = new ArrayList<e>();
-            points.add(source.getLocation());
-            points.add(target.getLocation());
-        }
         Interaction interaction = ((UMLSequenceDiagram) diagram).getInteraction();
         Message message = interaction.createMessage(null);
         message.setMessageSort(sort());
