@@ -14,29 +14,41 @@ import org.eclipse.uml2.uml.State;
  */
 public class NamespaceResolver {
 
+    /**
+     * The innermost state presentation whose bounds hold the position gives the namespace; no state
+     * gives the state machine's first region.
+     */
     public static Namespace resolve(UMLStateChartDiagram diagram, Point2D position) {
-        return resolveWithin(diagram, position, null, true);
+        return namespaceOf(diagram, innermost(diagram, position, null));
     }
 
     /**
-     * The innermost state presentation whose bounds hold the position, searched among the container
-     * and the states drawn inside it (the whole diagram when the container is null), or only the
-     * container when nested is false. A state with regions gives its first region; no state gives
-     * the state machine's first region.
+     * The same among the container and the states drawn inside it, or the container alone when
+     * nested is false. No container gives the state machine's first region, the top level.
      */
     public static Namespace resolveWithin(UMLStateChartDiagram diagram, Point2D position, StatePresentation container,
             boolean nested) {
-        Presentation found = container;
+        return namespaceOf(diagram, container == null || !nested ? container : innermost(diagram, position, container));
+    }
+
+    private static Presentation innermost(UMLStateChartDiagram diagram, Point2D position, Presentation found) {
         for (Presentation presentation : diagram.axw()) {
-            if (nested && presentation instanceof StatePresentation && presentation.avE().contains(position)
+            if (presentation instanceof StatePresentation && presentation.avE().contains(position)
                     && (found == null || found.avE().contains(presentation.avE()))) {
                 found = presentation;
             }
         }
-        if (found == null) {
+        return found;
+    }
+
+    /**
+     * A state with regions gives its first region.
+     */
+    private static Namespace namespaceOf(UMLStateChartDiagram diagram, Presentation state) {
+        if (state == null) {
             return diagram.getStateMachine().getRegions().get(0);
         }
-        State state = (State) found.atC();
-        return state.getRegions().isEmpty() ? state : state.getRegions().get(0);
+        State model = (State) state.atC();
+        return model.getRegions().isEmpty() ? model : model.getRegions().get(0);
     }
 }
