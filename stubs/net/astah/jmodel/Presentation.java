@@ -57,10 +57,6 @@ public class Presentation extends AdapterImpl implements DiagramElement {
         setDepth(depth);
     }
 
-    public boolean isFixedSize() {
-        return fixedSize;
-    }
-
     public void setFixedSize(boolean fixedSize) {
         this.fixedSize = fixedSize;
     }

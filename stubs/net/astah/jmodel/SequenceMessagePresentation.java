@@ -25,14 +25,6 @@ public class SequenceMessagePresentation extends BinaryRelationPresentation {
         constraintVisible = visible;
     }
 
-    public boolean isStereotypeVisible() {
-        return stereotypeVisible;
-    }
-
-    public boolean isConstraintVisible() {
-        return constraintVisible;
-    }
-
     /** The source anchor, as fractions of the source's width and height. */
     public void s(double rx, double ry) {
         anchors[0] = rx;

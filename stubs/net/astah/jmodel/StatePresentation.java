@@ -13,8 +13,4 @@ public class StatePresentation extends StateVertexPresentation {
     public void setActionVisibility(String visibility) {
         actionVisibility = visibility;
     }
-
-    public String getActionVisibility() {
-        return actionVisibility;
-    }
 }

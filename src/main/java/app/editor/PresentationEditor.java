@@ -98,7 +98,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
             command.setRecordUndo(false);
             command.setSource((JomtPresentation) n_pre);
             command.setTarget((JomtPresentation) t_pre);
-            // child must be a EmfElementWrapper whose internal element is a UML Element.
+            // child must be an EmfElementWrapper whose internal element is a UML Element.
             command.setModelElement((Element) ((EmfElementWrapper) child).getEmfElement());
             command.setPresentation(p);
             command.setDiagram(diagram);

@@ -243,7 +243,7 @@ public class UseCaseModelEditorImpl implements UseCaseModelEditor {
 
 	/**
 	 * The outer test is true for every non-null element, so null passes. Any non-null element that
-	 * is not a EmfElementWrapper gives illegalModelType.
+	 * is not an EmfElementWrapper gives illegalModelType.
 	 */
 	private void checkModelType(IElement element) throws InvalidEditingException {
 		if (element instanceof IElement) {

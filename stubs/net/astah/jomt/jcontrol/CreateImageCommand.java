@@ -31,10 +31,6 @@ public class CreateImageCommand extends PresentationCommand {
         this.imageUri = URI.createFileURI(imageFile.getAbsolutePath());
     }
 
-    public URI getImageUri() {
-        return imageUri;
-    }
-
     @Override
     protected void run() {
         if (imageFile != null) {

@@ -28,10 +28,6 @@ public abstract class CreateUMLDiagramFromPrjCommand {
         openAfterCreation = open;
     }
 
-    public boolean isOpenAfterCreation() {
-        return openAfterCreation;
-    }
-
     public void bG(EModelElement owner) {
         setOwner(owner);
     }

@@ -26,10 +26,6 @@ public abstract class SequenceFragmentCommand extends DiagramCommand {
         this.y = y;
     }
 
-    public double getY() {
-        return y;
-    }
-
     public void f(CombinedFragmentPresentation enclosing) {
         this.enclosing = enclosing;
     }
