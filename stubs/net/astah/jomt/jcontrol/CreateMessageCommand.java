@@ -13,7 +13,6 @@ import net.astah.jmodel.SequenceMessageEndPresentation;
 import net.astah.jmodel.SequenceMessagePresentation;
 import net.astah.jmodel.UMLSequenceDiagram;
 
-import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.MessageOccurrenceSpecification;
@@ -78,9 +77,8 @@ public class CreateMessageCommand extends DiagramCommand {
         if (presentation == null) {
             return null;
         }
-        MessageOccurrenceSpecification occurrence = (MessageOccurrenceSpecification) (enclosing == null
-                ? ((UMLSequenceDiagram) diagram).getInteraction().createFragment(null, UMLPackage.Literals.MESSAGE_OCCURRENCE_SPECIFICATION)
-                : ((CombinedFragment) enclosing.atC()).getOperands().get(0).createFragment(null, UMLPackage.Literals.MESSAGE_OCCURRENCE_SPECIFICATION));
+        MessageOccurrenceSpecification occurrence = (MessageOccurrenceSpecification) createFragment(enclosing,
+                UMLPackage.Literals.MESSAGE_OCCURRENCE_SPECIFICATION);
         occurrence.setMessage(message);
         LifelinePresentation lifeline = lifeline(presentation);
         occurrence.getCovereds().add(lifeline.atR());

@@ -3,7 +3,6 @@ package net.astah.jomt.jcontrol;
 
 import net.astah.jmodel.LifelinePresentation;
 import net.astah.jmodel.SequenceDestructionPresentation;
-import net.astah.jmodel.UMLSequenceDiagram;
 
 import org.eclipse.uml2.uml.InteractionFragment;
 import org.eclipse.uml2.uml.UMLPackage;
@@ -22,8 +21,7 @@ public class CreateTerminationCommand extends DiagramCommand {
 
     @Override
     protected void run() {
-        InteractionFragment occurrence = ((UMLSequenceDiagram) diagram).getInteraction()
-                .createFragment(null, UMLPackage.Literals.OCCURRENCE_SPECIFICATION);
+        InteractionFragment occurrence = createFragment(null, UMLPackage.Literals.OCCURRENCE_SPECIFICATION);
         occurrence.getCovereds().add(lifeline.atR());
         presentation.addServer(lifeline);
         lifeline.setDestroyed(presentation);

@@ -3,10 +3,15 @@
 package net.astah.jomt.jcontrol;
 
 import net.astah.golf.model.ModelDomain;
+import net.astah.jmodel.CombinedFragmentPresentation;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.UMLDiagram;
+import net.astah.jmodel.UMLSequenceDiagram;
 
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.uml2.uml.CombinedFragment;
+import org.eclipse.uml2.uml.InteractionFragment;
 
 public abstract class DiagramCommand {
     protected UMLDiagram diagram;
@@ -36,5 +41,11 @@ public abstract class DiagramCommand {
             presentation.setModel(model);
         }
         diagram.add(presentation);
+    }
+
+    /** A new fragment of a sequence diagram, in the first operand of the enclosing fragment if any. */
+    protected InteractionFragment createFragment(CombinedFragmentPresentation enclosing, EClass type) {
+        return enclosing == null ? ((UMLSequenceDiagram) diagram).getInteraction().createFragment(null, type)
+                : ((CombinedFragment) enclosing.atC()).getOperands().get(0).createFragment(null, type);
     }
 }

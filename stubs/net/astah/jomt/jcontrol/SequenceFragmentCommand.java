@@ -7,10 +7,8 @@ import java.util.List;
 import net.astah.jmodel.CombinedFragmentPresentation;
 import net.astah.jmodel.LifelinePresentation;
 import net.astah.jmodel.Presentation;
-import net.astah.jmodel.UMLSequenceDiagram;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.InteractionFragment;
 
 public abstract class SequenceFragmentCommand extends DiagramCommand {
@@ -31,9 +29,7 @@ public abstract class SequenceFragmentCommand extends DiagramCommand {
     }
 
     protected InteractionFragment createFragment(EClass type) {
-        InteractionFragment fragment = enclosing == null
-                ? ((UMLSequenceDiagram) diagram).getInteraction().createFragment(null, type)
-                : ((CombinedFragment) enclosing.atC()).getOperands().get(0).createFragment(null, type);
+        InteractionFragment fragment = createFragment(enclosing, type);
         for (Presentation presentation : covered) {
             if (presentation instanceof LifelinePresentation) {
                 fragment.getCovereds().add(((LifelinePresentation) presentation).atR());
