@@ -18,7 +18,7 @@ import org.junit.jupiter.api.*;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class AstahViewManagerTest extends EditorTestBase {
+class ViewManagerTest extends EditorTestBase {
 
     private final JFrame frame = new JFrame();
     private final MainWindow window = new MainWindow(new SwingFrameWidget(frame));
