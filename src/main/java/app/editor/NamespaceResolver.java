@@ -19,7 +19,7 @@ public class NamespaceResolver {
      * gives the state machine's first region.
      */
     public static Namespace resolve(UMLStateChartDiagram diagram, Point2D position) {
-        return namespaceOf(diagram, innermost(diagram, position, null));
+        return namespaceOf(diagram, innermost(diagram, position, null), position);
     }
 
     /**
@@ -28,7 +28,8 @@ public class NamespaceResolver {
      */
     public static Namespace resolveWithin(UMLStateChartDiagram diagram, Point2D position, StatePresentation container,
             boolean nested) {
-        return namespaceOf(diagram, container == null || !nested ? container : innermost(diagram, position, container));
+        return namespaceOf(diagram, container == null || !nested ? container : innermost(diagram, position, container),
+                position);
     }
 
     private static Presentation innermost(UMLStateChartDiagram diagram, Point2D position, Presentation found) {
@@ -42,13 +43,15 @@ public class NamespaceResolver {
     }
 
     /**
-     * A state with regions gives its first region.
+     * A state with regions gives its first region, unless the position is on the state's edge (its
+     * location's x or y): that position belongs to the state itself.
      */
-    private static Namespace namespaceOf(UMLStateChartDiagram diagram, Presentation state) {
+    private static Namespace namespaceOf(UMLStateChartDiagram diagram, Presentation state, Point2D position) {
         if (state == null) {
             return diagram.getStateMachine().getRegions().get(0);
         }
         State model = (State) state.atC();
-        return model.getRegions().isEmpty() ? model : model.getRegions().get(0);
+        boolean onEdge = position.getX() == state.avE().getX() || position.getY() == state.avE().getY();
+        return model.getRegions().isEmpty() || onEdge ? model : model.getRegions().get(0);
     }
 }

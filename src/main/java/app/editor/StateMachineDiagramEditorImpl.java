@@ -341,8 +341,8 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             c.setSubmachinePresentation(state);
             c.setStates(states);
             c.setCreatePosition(stateLocation);
-            // No submachine is attached, so the created state references none.
-            c.setSubmachine(null);
+            // The created state refers to the given diagram's state machine; no diagram gives none.
+            c.setSubmachine(d == null ? null : ((UMLStateChartDiagram) ((DiagramWrapper) d).getInternalDiagram()).getStateMachine());
             if (parent instanceof Region) {
                 c.setSubmachineRegion((Region) parent);
             } else if (parent instanceof State) {

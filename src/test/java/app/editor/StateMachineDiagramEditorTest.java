@@ -100,11 +100,24 @@ class StateMachineDiagramEditorTest extends EditorTestBase {
     }
 
     @Test
+    void addRegionOnStateWithRegionAddsAnother() throws Exception {
+        INodePresentation heating = state("Heating", null, 100, 100);
+        INodePresentation fan = state("Fan on", heating, 110, 120);
+        editor.addRegion(heating, false);
+        List<Region> regions = ((State) emf(heating)).getRegions();
+        assertEquals(2, regions.size());
+        assertSame(regions.get(0), container(fan));
+        assertSame(regions.get(0), container(state("Grill", heating, 120, 130)));
+        assertEquals(2, regions.size());
+    }
+
+    @Test
     void deleteRegionRemovesRegionAtIndex() throws Exception {
         INodePresentation a = state("A", null, 40, 40);
         editor.addRegion(a, true);
+        editor.addRegion(a, true);
         State s = (State) emf(a);
-        Region second = s.createRegion("B");
+        Region second = s.getRegions().get(1);
         editor.deleteRegion(a, 0);
         assertEquals(List.of(second), s.getRegions());
     }
@@ -145,6 +158,7 @@ class StateMachineDiagramEditorTest extends EditorTestBase {
         assertEquals(pt(100, 100), sub.getLocation());
         assertSame(diagram, sub.getDiagram());
         assertSame(top, container(sub));
+        assertSame(machine(other), ((State) emf(sub)).getSubmachine());
     }
 
     @Test
