@@ -450,11 +450,13 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
         try {
             // The diagram lock is held only while the current diagram is read and checked.
             lockDiagram();
-
-            Diagram diagram = (Diagram) ((DiagramWrapper) getDiagram()).getEmfElement();
-            validateDiagram(diagram);
-
-            unlockDiagram();
+            Diagram diagram;
+            try {
+                diagram = (Diagram) ((DiagramWrapper) getDiagram()).getEmfElement();
+                validateDiagram(diagram);
+            } finally {
+                unlockDiagram();
+            }
 
             validateVertexPresentation(column);
 

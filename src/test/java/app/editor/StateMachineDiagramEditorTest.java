@@ -8,6 +8,7 @@ import com.change_vision.jude.api.inf.presentation.ILinkPresentation;
 import com.change_vision.jude.api.inf.presentation.INodePresentation;
 
 import java.awt.geom.Point2D;
+import java.time.Duration;
 import java.util.List;
 
 import net.astah.jmodel.UMLStateChartDiagram;
@@ -227,5 +228,10 @@ class StateMachineDiagramEditorTest extends EditorTestBase {
         project.session.endTransaction();
         assertFails("badTransaction", () -> editor.changeParentOfState(s, closed));
         assertSame(top, container(s));
+        // a failed diagram check must not leave the diagram locked for another thread
+        StateMachineDiagramEditorImpl fresh = new StateMachineDiagramEditorImpl();
+        assertFails("hasException", () -> fresh.changeParentOfState(s, null));
+        assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> assertFails("hasException", () -> fresh.changeParentOfState(s, null)));
     }
 }
