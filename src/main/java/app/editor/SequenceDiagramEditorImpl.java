@@ -103,17 +103,17 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	CreateSequenceDiagramFromPrjCommand createSqCmd = createSequenceDiagramCommand();
 
 	// append new diagram to the model
-	x prj = AppContext.current.getProject().session;
+	x session = AppContext.current.getProject().session;
 	EModelElement ownerElem = ((EmfElementWrapper) owner).getEmfElement();
 
 	// A temporary Interaction is built only so the name check has an element to test. It is
 	// destroyed before the result is examined, so it never stays behind, whether the check passes
 	// or fails.
-	Interaction emfSqd = UMLFactory.eINSTANCE.createInteraction();
-	emfSqd.setName(name);
-	boolean checkNameResult = NameChecker.isNameAvailable(prj
-		.getDomain(), ownerElem, emfSqd);
-	emfSqd.destroy();
+	Interaction interaction = UMLFactory.eINSTANCE.createInteraction();
+	interaction.setName(name);
+	boolean checkNameResult = NameChecker.isNameAvailable(session
+		.getDomain(), ownerElem, interaction);
+	interaction.destroy();
 	if (!checkNameResult) {
 	    // failed to check the validity of the name
 	    // maybe same name is used.
@@ -127,7 +127,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    createSqCmd.eM(false);
 	    createSqCmd.bG(ownerElem);
 	    createSqCmd.hn(name);
-	    createSqCmd.o(prj);
+	    createSqCmd.o(session);
 	} catch (IllegalModelTypeException notOwned) {
 	    throw new InvalidEditingException("illegalModelType",
 		    "Please check the model type.");
@@ -166,21 +166,21 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	Diagram uml = prepareDiagram();
 
 	// create presentation(jmodel)
-	LifelinePresentation emphasisPlINode = JmodelFactory
+	LifelinePresentation presentation = JmodelFactory
 		.bfa.VI();
 	// Every lifeline created here starts at y = 30.
 	double y = 30;
-	emphasisPlINode.v(new e(x, y));
-	net.astah.jomt.jcontrol.e.d(emphasisPlINode);
+	presentation.v(new e(x, y));
+	net.astah.jomt.jcontrol.e.d(presentation);
 
-	emphasisPlINode.ag(N
+	presentation.ag(N
 		.m(uml) - 1);
 
 	// astah* specific
 	// when EdithingDiagram is UMLDiagram,set attribute
 	if (uml instanceof UMLDiagram) {
 	    // set diagram attribute
-	    emphasisPlINode
+	    presentation
 		    .an(net.astah.jmodel.aa.h((UMLDiagram) uml));
 	}
 
@@ -193,10 +193,10 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    }
 	    createLifelineCmd.eJ(false);
 	    createLifelineCmd.hq(name);
-	    createLifelineCmd.L(emphasisPlINode);
+	    createLifelineCmd.L(presentation);
 	    // The search is given the new lifeline's kU() value as its x. Fragments and uses count
 	    // only when that x lies strictly between their zf() and zh() values.
-	    createLifelineCmd.cn(findLabelsAt(uml, emphasisPlINode.kU()));
+	    createLifelineCmd.cn(findLabelsAt(uml, presentation.kU()));
 	    createLifelineCmd
 		    .execute();
 	} catch (c badTransaction) {
@@ -208,7 +208,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 
 	// convert presentation(jmodel) to presentation(astahapi) and return it.
 	return (INodePresentation) ElementConverter
-		.getInstance().toPresentation(emphasisPlINode);
+		.getInstance().toPresentation(presentation);
     }
 
     /**
@@ -220,7 +220,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	validateEditorState();
 
 	// get sequence diagram model element
-	Diagram sd = (Diagram) ((DiagramWrapper) getDiagram()).getInternalDiagram();
+	Diagram sd = ((DiagramWrapper) getDiagram()).getInternalDiagram();
 	validateDiagram(sd);
 	checkEditable(getDiagram());
 	return sd;
@@ -292,17 +292,17 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	}
 
 	// create presentation(jmodel)
-	CombinedFragmentPresentation emphasisPlINode = JmodelFactory
+	CombinedFragmentPresentation presentation = JmodelFactory
 		.bfa.UN();
-	emphasisPlINode.v(new e(location.getX(), location.getY()));
+	presentation.v(new e(location.getX(), location.getY()));
 	// Minimum size is 80 x 36. For example, a request for 50 x 20 becomes 80 x 36, while the
 	// coverage search still used 50 x 20.
 	width = Math.max(width, 80);
 	height = Math.max(height, 36);
-	emphasisPlINode.bX(true);
-	emphasisPlINode.setWidth(width);
-	emphasisPlINode.setHeight(height);
-	emphasisPlINode.ag(N
+	presentation.bX(true);
+	presentation.setWidth(width);
+	presentation.setHeight(height);
+	presentation.ag(N
 		.m(uml) - 1);
 
 	// create command
@@ -315,7 +315,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    createNodeCmd.aS(location.getY());
 	    createNodeCmd.f(findCombinedFragmentAt(uml, rect));
 
-	    createNodeCmd.e(emphasisPlINode);
+	    createNodeCmd.e(presentation);
 
 	    if (uml instanceof UMLDiagram) {
 		// astah*
@@ -325,9 +325,9 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    createNodeCmd.execute();
 	    
 	    // set name and operator
-	    if (emphasisPlINode.atC() instanceof org.eclipse.uml2.uml.CombinedFragment) {
-	        ((org.eclipse.uml2.uml.CombinedFragment) emphasisPlINode.atC()).setName(name);
-	        ICombinedFragment combinedFragment = (ICombinedFragment) ElementConverter.getInstance().convert(emphasisPlINode.atC());
+	    if (presentation.atC() instanceof CombinedFragment) {
+	        ((CombinedFragment) presentation.atC()).setName(name);
+	        ICombinedFragment combinedFragment = (ICombinedFragment) ElementConverter.getInstance().convert(presentation.atC());
 	        combinedFragment.setInteractionOperator(kind);
 	    }
 	} catch (c badTransaction) {
@@ -339,7 +339,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    throw new InvalidEditingException("hasException", ex.getMessage());
         }
 	return (INodePresentation) ElementConverter.getInstance().toPresentation(
-		emphasisPlINode);
+		presentation);
     }
 
     /**
@@ -356,9 +356,9 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
     private CombinedFragmentPresentation findCombinedFragmentAt(Diagram uml,
     	Rectangle2D rect) {
     	
-    List<Presentation> lifelines = ((UMLSequenceDiagram) uml)
+    List<Presentation> presentations = ((UMLSequenceDiagram) uml)
 		.axw();
-	for (Presentation presentation : lifelines) {
+	for (Presentation presentation : presentations) {
 	    if (presentation instanceof CombinedFragmentPresentation) {
 	    	CombinedFragmentPresentation node = (CombinedFragmentPresentation) presentation;
 	    	
@@ -404,8 +404,8 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    List<Presentation> result = new ArrayList<Presentation>();
 	    result.addAll(findLifelinesCovered(uml, rect));
 	
-	    List<Presentation> lifelines = ((UMLSequenceDiagram) uml).axw();
-	    for (Presentation presentation : lifelines) {
+	    List<Presentation> presentations = ((UMLSequenceDiagram) uml).axw();
+	    for (Presentation presentation : presentations) {
 	    	if (presentation instanceof CombinedFragmentPresentation
 	    			|| presentation instanceof InteractionUsePresentation) {
 	    		RectPresentation node = (RectPresentation) presentation;
@@ -446,8 +446,8 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
      */
     private List<LabelPresentation> findLabelsAt(Diagram uml, double startX) {
         List<LabelPresentation> result = new ArrayList<LabelPresentation>();
-        List<Presentation> lifelines = ((UMLSequenceDiagram) uml).axw();
-        for (Presentation presentation : lifelines) {
+        List<Presentation> presentations = ((UMLSequenceDiagram) uml).axw();
+        for (Presentation presentation : presentations) {
             if (presentation instanceof CombinedFragmentPresentation || presentation instanceof InteractionUsePresentation) {
                 LabelPresentation node = (LabelPresentation) presentation;
                 // The comparisons are strict, so an x exactly on zf() or zh() does not count.
@@ -467,8 +467,8 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
      */
     private List<Presentation> findLifelinesCovered(Diagram uml, Rectangle2D rect) {
 	List<Presentation> result = new ArrayList<Presentation>();
-	List<Presentation> lifelines = ((UMLSequenceDiagram) uml).axw();
-	for (Presentation presentation : lifelines) {
+	List<Presentation> presentations = ((UMLSequenceDiagram) uml).axw();
+	for (Presentation presentation : presentations) {
 	    if (presentation instanceof LifelinePresentation) {
 		LifelinePresentation node = (LifelinePresentation) presentation;
 		// A lifeline counts when kU() lies within rect's x range, ends included, and its vertical
@@ -518,17 +518,17 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	}
 
 	// create presentation(jmodel)
-	InteractionUsePresentation emphasisPlINode = JmodelFactory
+	InteractionUsePresentation presentation = JmodelFactory
 		.bfa.VC();
-	emphasisPlINode.v(new e(point.getX(), point.getY()));
+	presentation.v(new e(point.getX(), point.getY()));
 	// Minimum size is 80 x 60. As with combined fragments, the coverage search above used the
 	// unclamped size.
 	width = Math.max(width, 80);
 	height = Math.max(height, 60);
-	emphasisPlINode.bX(true);
-	emphasisPlINode.setWidth(width);
-	emphasisPlINode.setHeight(height);
-	emphasisPlINode.ag(N
+	presentation.bX(true);
+	presentation.setWidth(width);
+	presentation.setHeight(height);
+	presentation.ag(N
 		.m(uml) - 1);
 
 	// create command
@@ -540,7 +540,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 		createNodeCmd.cl(lifelines);
 		createNodeCmd.aS(point.getY());
 		createNodeCmd.f(findCombinedFragmentAt(uml, rect));
-		createNodeCmd.d(emphasisPlINode);
+		createNodeCmd.d(presentation);
 
 	    if (uml instanceof UMLDiagram) {
 		// astah*
@@ -550,7 +550,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    createNodeCmd.execute();
 	    // If the command produced no model element, the name, label and reference are all left
 	    // unset without error.
-	    InteractionUse useD = (InteractionUse) emphasisPlINode.atC(); 
+	    InteractionUse useD = (InteractionUse) presentation.atC(); 
 	    if (useD != null) {
 	    	useD.setName(name);
 	    	InteractionUseUtil.setLabel(useD, label);
@@ -567,7 +567,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    throw new InvalidEditingException("hasException", ex.getMessage());
         }
 	return (INodePresentation) ElementConverter.getInstance().toPresentation(
-		emphasisPlINode);
+		presentation);
     }
 
     public INodePresentation createStateInvariant(
@@ -600,28 +600,28 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	// 170, so the box spans 170 to 230 at the given y.
 	double width = 60;
 	double height = 10;
-	LifelinePresentation condition
+	LifelinePresentation lifelinePresentation
 	    = (LifelinePresentation) ((PresentationWrapper) lifeline).getPresentation();
-	double centerX = condition.kU();
+	double centerX = lifelinePresentation.kU();
     e point = new e(centerX - width / 2, y);
 	// create StateInvariant presentation.
-	StateInvariantPresentation emphasisPlINode 
+	StateInvariantPresentation presentation 
 	    = JmodelFactory.bfa.Wj();
-	emphasisPlINode.v(width, height);
-	emphasisPlINode.v(point);
-	emphasisPlINode.bX(false);
+	presentation.v(width, height);
+	presentation.v(point);
+	presentation.bX(false);
 	
-	emphasisPlINode.ag(N
+	presentation.ag(N
 		.m(uml) - 1);
 	
 	// create presentation command
 	CreateStateInvariantCommand createNodeCmd = new CreateStateInvariantCommand();
 	List<Presentation> lifelineList = new ArrayList<Presentation>();
-	lifelineList.add(condition);
+	lifelineList.add(lifelinePresentation);
 	
 	try {
 	    createNodeCmd.cl(lifelineList);
-	    createNodeCmd.ay(emphasisPlINode);
+	    createNodeCmd.ay(presentation);
 	    createNodeCmd.aS(y);
 	    if (uml instanceof UMLDiagram) {
 	    	// astah*
@@ -630,8 +630,8 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    createNodeCmd.N(false);	
 	    createNodeCmd.execute();
 	    
-	    if (emphasisPlINode.atC() instanceof org.eclipse.uml2.uml.StateInvariant) {
-	        ((org.eclipse.uml2.uml.StateInvariant) emphasisPlINode.atC()).setName(label);  
+	    if (presentation.atC() instanceof org.eclipse.uml2.uml.StateInvariant) {
+	        ((org.eclipse.uml2.uml.StateInvariant) presentation.atC()).setName(label);  
 	    }
 	} catch(c badTransaction) {
 	    throw new InvalidEditingException("badTransaction",
@@ -641,7 +641,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 		throw new InvalidEditingException("hasException", ex.getMessage());
         }
 	return (INodePresentation) ElementConverter
-	    .getInstance().toPresentation(emphasisPlINode);
+	    .getInstance().toPresentation(presentation);
     }
 
     public INodePresentation createTermination(INodePresentation lifeline)
@@ -664,32 +664,32 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	double width = 20;
 	double height = 20;
 
-	LifelinePresentation condition = (LifelinePresentation) ((PresentationWrapper) lifeline)
+	LifelinePresentation lifelinePresentation = (LifelinePresentation) ((PresentationWrapper) lifeline)
 		.getPresentation();
 	
-	double centerX = condition.kU();
+	double centerX = lifelinePresentation.kU();
     // The 20 x 20 marker is centered on kU() and on arI().getY() + arF(). For example, kU() = 200,
     // a y of 30 and arF() = 300 put the top-left corner at (190, 320).
-    e point = new e(centerX - width / 2, condition.arI()
+    e point = new e(centerX - width / 2, lifelinePresentation.arI()
 		.getY()
-		+ condition.arF() - height / 2);
+		+ lifelinePresentation.arF() - height / 2);
 
-	SequenceDestructionPresentation emphasisPlINode = JmodelFactory
+	SequenceDestructionPresentation presentation = JmodelFactory
 		.bfa.Wf();
-	emphasisPlINode.v(width, height);
-	emphasisPlINode.v(point);
+	presentation.v(width, height);
+	presentation.v(point);
 
 	// create presentation command
 	CreateTerminationCommand createNodeCmd = new CreateTerminationCommand();
 	
 	try {
-	    createNodeCmd.h(emphasisPlINode);
+	    createNodeCmd.h(presentation);
 	    if (uml instanceof UMLDiagram) {
 	    	// astah*
 	    	createNodeCmd.d((UMLDiagram) uml);
 	    }		
 	    // Execute
-	    createNodeCmd.g(condition);
+	    createNodeCmd.g(lifelinePresentation);
 	    createNodeCmd.N(false);
 	    createNodeCmd.execute();
 	} catch(c badTransaction) {
@@ -700,7 +700,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 		throw new InvalidEditingException("hasException", ex.getMessage());
         }
 	return (INodePresentation) ElementConverter
-		.getInstance().toPresentation(emphasisPlINode);
+		.getInstance().toPresentation(presentation);
     }
 
     public ILinkPresentation createMessage(String name,
@@ -1022,20 +1022,20 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	
 	Diagram uml = prepareDiagram();
 	
-	SequenceMessagePresentation emphasisPlINode
+	SequenceMessagePresentation presentation
 		= JmodelFactory.bfa.Wh();
-	emphasisPlINode.cn(ResourceBundleHolder.instance.getBoolean(
+	presentation.cn(ResourceBundleHolder.instance.getBoolean(
 		"uml.message.stereotype_visibility"));
-	emphasisPlINode.bV(ResourceBundleHolder.instance.getBoolean(
+	presentation.bV(ResourceBundleHolder.instance.getBoolean(
 		"uml.message.constraint_visibility"));
-	emphasisPlINode.s(0.5, 0.5);
-	emphasisPlINode.t(0.5, 0.5);
+	presentation.s(0.5, 0.5);
+	presentation.t(0.5, 0.5);
 	
-	emphasisPlINode.ag(N
+	presentation.ag(N
 		.m(uml) - 1);
 	
 	try {
-	    cmd.o(emphasisPlINode);
+	    cmd.o(presentation);
 	    // pass the combined fragment enclosing the message, if any
 	    cmd.g(findEnclosingFragment(source, target, points));
 
@@ -1050,12 +1050,12 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 	    cmd.execute();
 	    
 	    // set name
-	    if (emphasisPlINode == null) {
+	    if (presentation == null) {
 	    	// do nothing
-	    } else if (emphasisPlINode.atC() == null) {
+	    } else if (presentation.atC() == null) {
 	    	// do nothing
 	    } else {
-	        ((Message) emphasisPlINode.atC()).setName(name);
+	        ((Message) presentation.atC()).setName(name);
 	    }
 	} catch (c badTransaction) {
 	    throw new InvalidEditingException("badTransaction",
@@ -1065,7 +1065,7 @@ public class SequenceDiagramEditorImpl extends AbstractDiagramEditor implements
 		throw new InvalidEditingException("hasException", ex.getMessage());
         }
 	return (ILinkPresentation) ElementConverter
-		.getInstance().toPresentation(emphasisPlINode);
+		.getInstance().toPresentation(presentation);
     }
 
 	/**
