@@ -114,7 +114,7 @@ public abstract class AbstractDiagramEditor {
      * Returns the edited diagram, after the usual checks, and the presentation named as parent, if
      * any, must lie on it. With no diagram yet, an unnamed one is created under the project's model.
      */
-    protected Diagram ensureDiagram(INodePresentation column, Point2D location) throws InvalidEditingException {
+    protected Diagram ensureDiagram(INodePresentation parentNode, Point2D location) throws InvalidEditingException {
         if (diagram == null && AppContext.current != null) {
             ProjectModel project = AppContext.current.getProject();
             CreateUMLDiagramFromPrjCommand command = createUMLDiagramCommand();
@@ -131,8 +131,8 @@ public abstract class AbstractDiagramEditor {
         Diagram internal = ((DiagramWrapper) diagram).getInternalDiagram();
         validateDiagram(internal);
         checkEditable(diagram);
-        if (column != null) {
-            validatePresentation(column);
+        if (parentNode != null) {
+            validatePresentation(parentNode);
         }
         return internal;
     }
@@ -141,10 +141,10 @@ public abstract class AbstractDiagramEditor {
      * A presentation named as parent must show the resolved namespace: its model is that namespace
      * or owns it.
      */
-    protected void attachToNamespace(INodePresentation column, Namespace parent, Region fallback)
+    protected void attachToNamespace(INodePresentation parentNode, Namespace parent, Region fallback)
             throws InvalidEditingException {
-        if (column != null) {
-            EObject model = ((PresentationWrapper) column).getPresentation().atC();
+        if (parentNode != null) {
+            EObject model = ((PresentationWrapper) parentNode).getPresentation().atC();
             EditingUtils.check(parent == model || parent.getOwner() == model, "invalidParent", "Parent is invalid.");
         }
     }
@@ -159,18 +159,18 @@ public abstract class AbstractDiagramEditor {
     /**
      * Creates a pseudostate in the region under the location, the same way as a final state.
      */
-    protected INodePresentation createPseudostate(INodePresentation column, Point2D location,
+    protected INodePresentation createPseudostate(INodePresentation parentNode, Point2D location,
             PseudostatePresentation node, CreatePseudostateCommand command) throws InvalidEditingException {
         if (location == null) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
-        Diagram diagram = ensureDiagram(column, location);
+        Diagram diagram = ensureDiagram(parentNode, location);
         Position nodeLocation = new Position(location.getX(), location.getY());
         node.setLocation(nodeLocation);
         UMLStateChartDiagram umlDiagram = (UMLStateChartDiagram) diagram;
         Namespace parent = NamespaceResolver.resolve(umlDiagram, nodeLocation);
         Region region = umlDiagram.getStateMachine().getRegions().get(0);
-        attachToNamespace(column, parent, region);
+        attachToNamespace(parentNode, parent, region);
         placeInRegion(diagram, node, parent, region);
         try {
             command.d(umlDiagram);

@@ -65,27 +65,27 @@ import org.eclipse.uml2.uml.UMLFactory;
 public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor implements StateMachineDiagramEditor {
 
     @Override
-    public IStateMachineDiagram createStatemachineDiagram(INamedElement column, String name) throws InvalidEditingException {
+    public IStateMachineDiagram createStatemachineDiagram(INamedElement owner, String name) throws InvalidEditingException {
         // Both the owner and the name are required; only afterwards is the name itself validated.
-        if (column == null || name == null) {
+        if (owner == null || name == null) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
         validateName(name);
-        checkEditable(column);
-        validateElement(column);
+        checkEditable(owner);
+        validateElement(owner);
 
-        if (!isValidOwner(column)) {
+        if (!isValidOwner(owner)) {
             throw new InvalidEditingException("invalidOwner", "Owner is invalid.");
         }
         CreateStateChartDiagramFromPrjCommand c = createStateChartDiagramCommand();
         ModelSession context = AppContext.current.getProject().session;
-        EModelElement owner = ((EmfElementWrapper) column).getEmfElement();
+        EModelElement umlOwner = ((EmfElementWrapper) owner).getEmfElement();
         // Uniqueness is tested on a throwaway StateMachine that carries the requested name and is
         // destroyed straight after. The check runs before the command, so a duplicate name never
         // creates a diagram.
         StateMachine sm = UMLFactory.eINSTANCE.createStateMachine();
         sm.setName(name);
-        boolean validName = NameChecker.isNameAvailable(context.getDomain(), owner, sm);
+        boolean validName = NameChecker.isNameAvailable(context.getDomain(), umlOwner, sm);
         sm.destroy();
         if (!validName) {
             throw new InvalidEditingException("nameDoubleError", "An element with the same name already exists.");
@@ -94,7 +94,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             // The new diagram is created without being opened; it becomes this editor's diagram
             // only through setDiagram below.
             c.setOpenAfterCreation(false);
-            c.setOwner(owner);
+            c.setOwner(umlOwner);
             c.setDiagramName(name);
             c.create(context);
         } catch (IllegalModelTypeException e) {
@@ -131,13 +131,13 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
     }
 
     @Override
-    public INodePresentation createState(String name, INodePresentation column, Point2D location)
+    public INodePresentation createState(String name, INodePresentation parentNode, Point2D location)
             throws InvalidEditingException {
         if (name == null || location == null) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
         validateName(name);
-        Diagram diagram = ensureDiagram(column, location);
+        Diagram diagram = ensureDiagram(parentNode, location);
         StatePresentation state = JmodelFactory.eINSTANCE.createStatePresentation();
         Position stateLocation = new Position(location.getX(), location.getY());
         state.setStatePosition(stateLocation);
@@ -151,7 +151,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
         Namespace parent = NamespaceResolver.resolve(umlDiagram, stateLocation);
         // The state machine's first region is the fallback passed along with the resolved parent.
         Region region = umlDiagram.getStateMachine().getRegions().get(0);
-        attachToNamespace(column, parent, region);
+        attachToNamespace(parentNode, parent, region);
         placeInRegion(diagram, state, parent, region);
         ProjectModel project = AppContext.current.getProject();
         ProjectSession context = project.session;
@@ -184,7 +184,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
         Diagram diagram = ensureDiagram(state, state.getLocation());
-        Position seLocation = new Position(state.getLocation().getX(), state.getLocation().getY());
+        Position stateLocation = new Position(state.getLocation().getX(), state.getLocation().getY());
         UMLStateChartDiagram umlDiagram = (UMLStateChartDiagram) diagram;
         // Horizontal is the default. It is replaced by a vertical command only when
         // isHorizontalMode is false.
@@ -193,7 +193,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             command = new AddVerticalRegionCommand();
         }
 
-        Namespace parent = NamespaceResolver.resolve(umlDiagram, seLocation);
+        Namespace parent = NamespaceResolver.resolve(umlDiagram, stateLocation);
         Region region = umlDiagram.getStateMachine().getRegions().get(0);
         attachToNamespace(state, parent, region);
         try {
@@ -242,43 +242,43 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
     }
 
     @Override
-    public INodePresentation createInitialPseudostate(INodePresentation column, Point2D location)
+    public INodePresentation createInitialPseudostate(INodePresentation parentNode, Point2D location)
             throws InvalidEditingException {
         // All pseudostate kinds share createPseudostate and differ only in the presentation and
         // command they pass.
-        return createPseudostate(column, location, JmodelFactory.eINSTANCE.createInitialPseudostatePresentation(), new CreateInitialStateCommand());
+        return createPseudostate(parentNode, location, JmodelFactory.eINSTANCE.createInitialPseudostatePresentation(), new CreateInitialStateCommand());
     }
 
     @Override
-    public INodePresentation createChoicePseudostate(INodePresentation column, Point2D location) throws InvalidEditingException {
-        return createPseudostate(column, location, JmodelFactory.eINSTANCE.createChoicePresentation(), new CreateChoiceCommand());
+    public INodePresentation createChoicePseudostate(INodePresentation parentNode, Point2D location) throws InvalidEditingException {
+        return createPseudostate(parentNode, location, JmodelFactory.eINSTANCE.createChoicePresentation(), new CreateChoiceCommand());
     }
 
     @Override
-    public INodePresentation createJunctionPseudostate(INodePresentation column, Point2D location)
+    public INodePresentation createJunctionPseudostate(INodePresentation parentNode, Point2D location)
             throws InvalidEditingException {
-        return createPseudostate(column, location, JmodelFactory.eINSTANCE.createJunctionPresentation(), new CreateJunctionCommand());
+        return createPseudostate(parentNode, location, JmodelFactory.eINSTANCE.createJunctionPresentation(), new CreateJunctionCommand());
     }
 
     @Override
-    public INodePresentation createShallowHistoryPseudostate(INodePresentation column, Point2D location)
+    public INodePresentation createShallowHistoryPseudostate(INodePresentation parentNode, Point2D location)
             throws InvalidEditingException {
-        return createPseudostate(column, location, JmodelFactory.eINSTANCE.createShallowHistoryPresentation(), new CreateShallowHistoryCommand());
+        return createPseudostate(parentNode, location, JmodelFactory.eINSTANCE.createShallowHistoryPresentation(), new CreateShallowHistoryCommand());
     }
 
     @Override
-    public INodePresentation createDeepHistoryPseudostate(INodePresentation column, Point2D location)
+    public INodePresentation createDeepHistoryPseudostate(INodePresentation parentNode, Point2D location)
             throws InvalidEditingException {
-        return createPseudostate(column, location, JmodelFactory.eINSTANCE.createDeepHistoryPresentation(), new CreateDeepHistoryCommand());
+        return createPseudostate(parentNode, location, JmodelFactory.eINSTANCE.createDeepHistoryPresentation(), new CreateDeepHistoryCommand());
     }
 
     @Override
-    public INodePresentation createFinalState(INodePresentation column, Point2D location) throws InvalidEditingException {
+    public INodePresentation createFinalState(INodePresentation parentNode, Point2D location) throws InvalidEditingException {
         // Unlike createState, no name is required; only the location must be set.
         if (location == null) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
-        Diagram diagram = ensureDiagram(column, location);
+        Diagram diagram = ensureDiagram(parentNode, location);
         FinalStatePresentation node = JmodelFactory.eINSTANCE.createFinalStatePresentation();
         Position nodeLocation = new Position(location.getX(), location.getY());
         node.setFinalStatePosition(nodeLocation);
@@ -286,7 +286,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
         CreateFinalStateCommand command = new CreateFinalStateCommand();
         Namespace parent = NamespaceResolver.resolve(umlDiagram, nodeLocation);
         Region region = umlDiagram.getStateMachine().getRegions().get(0);
-        attachToNamespace(column, parent, region);
+        attachToNamespace(parentNode, parent, region);
         placeInRegion(diagram, node, parent, region);
         ProjectSession context = AppContext.current.getProject().session;
         try {
@@ -309,18 +309,18 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
     }
 
     @Override
-    public INodePresentation createSubmachineState(INodePresentation column, IStateMachineDiagram d, Point2D location)
+    public INodePresentation createSubmachineState(INodePresentation parentNode, IStateMachineDiagram submachine, Point2D location)
             throws InvalidEditingException {
         if (location == null) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
-        IDiagram od = getDiagram();
+        IDiagram current = getDiagram();
         // A submachine state may not be placed on the diagram this editor currently holds.
-        if (od != null && od.equals(d)) {
+        if (current != null && current.equals(submachine)) {
             throw new InvalidEditingException("sameDiagramError", "A SubmachineState cannot be created on the same diagram.");
         }
 
-        Diagram diagram = ensureDiagram(column, location);
+        Diagram diagram = ensureDiagram(parentNode, location);
         SubmachineStatePresentation state = JmodelFactory.eINSTANCE.createSubmachineStatePresentation();
         Position stateLocation = new Position(location.getX(), location.getY());
         state.setSubmachinePosition(stateLocation);
@@ -333,7 +333,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
 
         Namespace parent = NamespaceResolver.resolve((UMLStateChartDiagram) diagram, stateLocation);
         Region region = ((UMLStateChartDiagram) diagram).getStateMachine().getRegions().get(0);
-        attachToNamespace(column, parent, region);
+        attachToNamespace(parentNode, parent, region);
         List<DiagramElement> submachineStates = new ArrayList<DiagramElement>();
         ProjectSession context = AppContext.current.getProject().session;
         try {
@@ -342,7 +342,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             c.setStates(states);
             c.setCreatePosition(stateLocation);
             // The created state refers to the given diagram's state machine; no diagram gives none.
-            c.setSubmachine(d == null ? null : ((UMLStateChartDiagram) ((DiagramWrapper) d).getInternalDiagram()).getStateMachine());
+            c.setSubmachine(submachine == null ? null : ((UMLStateChartDiagram) ((DiagramWrapper) submachine).getInternalDiagram()).getStateMachine());
             if (parent instanceof Region) {
                 c.setSubmachineRegion((Region) parent);
             } else if (parent instanceof State) {
@@ -357,13 +357,13 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             throw new InvalidEditingException("hasException", e.getMessage());
         }
         // Only the first created presentation is returned.
-        return (INodePresentation) ElementConverter.getInstance().toPresentation((DiagramElement) submachineStates.get(0));
+        return (INodePresentation) ElementConverter.getInstance().toPresentation(submachineStates.get(0));
     }
 
     @Override
-    public ILinkPresentation createTransition(INodePresentation column, INodePresentation toColumn)
+    public ILinkPresentation createTransition(INodePresentation source, INodePresentation target)
             throws InvalidEditingException {
-        TransitionPresentation tp = createTransitionPresentation(column, toColumn);
+        TransitionPresentation tp = createTransitionPresentation(source, target);
         return (ILinkPresentation) ElementConverter.getInstance().toPresentation(tp);
     }
 
@@ -409,41 +409,41 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
 
     // Clamps the relative location into the container's bounds before resolving the namespace.
     private Namespace findNamespaceAt(final UMLStateChartDiagram umlDiagram, Presentation container, final double x, final double y) {
-        Position seLocation = new Position(0, 0);
+        Position location = new Position(0, 0);
         // Callers pass only null or a StatePresentation, because changeParentOfState rejects other
         // parent types. With null, the position stays at (0, 0).
         StatePresentation compositeState = (StatePresentation) container;
         if (compositeState != null) {
             Bounds compositeStateBounds = compositeState.getBounds();
             if (x <= 0) {
-                seLocation.x = compositeStateBounds.x;
+                location.x = compositeStateBounds.x;
             } else if (x >= compositeStateBounds.width) {
                 // Here x is at or past the right edge, so it is pinned to the largest double below
                 // x + width. That keeps the point inside the bounds. For example, bounds x=100 and
                 // width=80 give just under 180.
-                seLocation.x = Math.nextAfter(compositeStateBounds.x + compositeStateBounds.width, Double.NEGATIVE_INFINITY);
+                location.x = Math.nextAfter(compositeStateBounds.x + compositeStateBounds.width, Double.NEGATIVE_INFINITY);
             } else {
                 // A relative point inside the container maps onto the diagram. With bounds x=100,
                 // a relative x of 30 gives 130.
-                seLocation.x = compositeStateBounds.x + x;
+                location.x = compositeStateBounds.x + x;
             }
             if (y <= 0) {
-                seLocation.y = compositeStateBounds.y;
+                location.y = compositeStateBounds.y;
             } else if (y >= compositeStateBounds.height) {
-                seLocation.y = Math.nextAfter(compositeStateBounds.y + compositeStateBounds.height, Double.NEGATIVE_INFINITY);
+                location.y = Math.nextAfter(compositeStateBounds.y + compositeStateBounds.height, Double.NEGATIVE_INFINITY);
             } else {
-                seLocation.y = compositeStateBounds.y + y;
+                location.y = compositeStateBounds.y + y;
             }
         }
-        return NamespaceResolver.resolveWithin(umlDiagram, seLocation, compositeState, true);
+        return NamespaceResolver.resolveWithin(umlDiagram, location, compositeState, true);
     }
 
     @Override
-    public void changeParentOfState(INodePresentation column, INodePresentation parentColumn) throws InvalidEditingException {
-        if (column == null || !(column instanceof PresentationWrapper)) {
+    public void changeParentOfState(INodePresentation state, INodePresentation parentNode) throws InvalidEditingException {
+        if (state == null || !(state instanceof PresentationWrapper)) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
-        if (parentColumn != null && !(parentColumn instanceof PresentationWrapper)) {
+        if (parentNode != null && !(parentNode instanceof PresentationWrapper)) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
 
@@ -452,28 +452,28 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
             lockDiagram();
             Diagram diagram;
             try {
-                diagram = (Diagram) ((DiagramWrapper) getDiagram()).getEmfElement();
+                diagram = ((DiagramWrapper) getDiagram()).getInternalDiagram();
                 validateDiagram(diagram);
             } finally {
                 unlockDiagram();
             }
 
-            validateVertexPresentation(column);
+            validateVertexPresentation(state);
 
-            if (parentColumn != null) {
-                checkParent(parentColumn);
-                adjustToParent(parentColumn, parentColumn.getLocation());
+            if (parentNode != null) {
+                checkParent(parentNode);
+                adjustToParent(parentNode, parentNode.getLocation());
             }
 
-            Presentation p = ((PresentationWrapper) column).getPresentation();
+            Presentation p = ((PresentationWrapper) state).getPresentation();
             Presentation cp = null;
 
-            if (parentColumn != null) {
-                cp = ((PresentationWrapper) parentColumn).getPresentation();
+            if (parentNode != null) {
+                cp = ((PresentationWrapper) parentNode).getPresentation();
             }
 
             // A parent wrapper with no underlying presentation is rejected.
-            if (parentColumn != null && cp == null) {
+            if (parentNode != null && cp == null) {
                 throw new InvalidEditingException("invalidParent", "Parent is invalid.");
             }
 
@@ -490,18 +490,18 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
 
             // A parent that is the moved state itself (depth 0) or lies anywhere inside it (depth
             // 1 or more) is rejected, so a state can never become its own ancestor.
-            if (parentColumn != null && getNestingDepth(parentColumn, column) >= 0) {
+            if (parentNode != null && getNestingDepth(parentNode, state) >= 0) {
                 throw new InvalidEditingException("invalidParent", "Parent is invalid.");
             }
 
             // Location of the state relative to the new parent.
-            Point2D nodePos = column.getLocation();
+            Point2D nodePos = state.getLocation();
             double nodeX = nodePos.getX();
             double nodeY = nodePos.getY();
             // The parent's location is subtracted to get coordinates relative to it. A node at
             // (150, 120) under a parent at (100, 100) gives (50, 20).
-            if (parentColumn != null) {
-                Point2D parentPos = parentColumn.getLocation();
+            if (parentNode != null) {
+                Point2D parentPos = parentNode.getLocation();
                 nodeX = nodeX - parentPos.getX();
                 nodeY = nodeY - parentPos.getY();
             }
@@ -515,7 +515,7 @@ public class StateMachineDiagramEditorImpl extends AbstractDiagramEditor impleme
                 throw new InvalidEditingException("invalidParent", "Parent is invalid.");
             }
 
-            ModelSession session = (ModelSession) AppContext.current.getProject().session;
+            ModelSession session = AppContext.current.getProject().session;
             // The move command runs with auto-transaction off, so the caller must already have a
             // transaction open.
             if (!session.isInTransaction()) {
