@@ -75,19 +75,19 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
                 throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
             }
         }
-        if (isReadOnly() == true) {
+        if (isReadOnly()) {
             throw new InvalidEditingException("readOnly", "Target is read-only.");
         }        
         // Both casts assume the API presentations are PresentationWrapper instances.
-        Presentation t_pre = ((PresentationWrapper)target).getPresentation();
-        Presentation n_pre = ((PresentationWrapper)source).getPresentation();
+        Presentation targetPresentation = ((PresentationWrapper)target).getPresentation();
+        Presentation notePresentation = ((PresentationWrapper)source).getPresentation();
         // a qualifier box is anchored through the presentation it belongs to
-        if (t_pre instanceof QualifierBoxPresentation) {
-            t_pre = ((QualifierBoxPresentation)t_pre).getParentPresentation();
+        if (targetPresentation instanceof QualifierBoxPresentation) {
+            targetPresentation = ((QualifierBoxPresentation)targetPresentation).getParentPresentation();
         }
         // An anchor needs a target with a semantic model that differs from the source note.
         // Because of the qualifier swap above, a note is compared with the box's parent.
-        if (t_pre.getSemanticModel() != null && !t_pre.equals(n_pre)) {
+        if (targetPresentation.getSemanticModel() != null && !targetPresentation.equals(notePresentation)) {
             NoteAnchorPresentation p = JmodelFactory.INSTANCE.createNoteAnchorPresentation();
             UMLDiagram diagram = (UMLDiagram) ((DiagramWrapper) targetDiagram).getInternalDiagram();
             // The depth is set one below the smallest depth already in the diagram. For example,
@@ -96,8 +96,8 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
             p.setDepth(DiagramDepths.getMinDepth(diagram) - 1);
             CreateNoteAnchorCommand command = new CreateNoteAnchorCommand();
             command.setRecordUndo(false);
-            command.setSource((JomtPresentation) n_pre);
-            command.setTarget((JomtPresentation) t_pre);
+            command.setSource((JomtPresentation) notePresentation);
+            command.setTarget((JomtPresentation) targetPresentation);
             // child must be an EmfElementWrapper whose internal element is a UML Element.
             command.setModelElement((Element) ((EmfElementWrapper) child).getEmfElement());
             command.setPresentation(p);
@@ -122,14 +122,14 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
         prepareDiagram();
-        if (isReadOnly() == true) {
+        if (isReadOnly()) {
             throw new InvalidEditingException("readOnly", "Target is read-only.");
         }
         NotePresentation n = JmodelFactory.INSTANCE.createNotePresentation();
         n.setLocation(new Pnt2d(pt.getX(), pt.getY()));
         // Notes always start at 150 by 60; this method takes no size from the caller.
         n.setSize(150, 60);
-        Diagram diagram = (Diagram) ((DiagramWrapper) targetDiagram).getInternalDiagram();
+        Diagram diagram = ((DiagramWrapper) targetDiagram).getInternalDiagram();
         n.setDepth(DiagramDepths.getMinDepth(diagram) - 1);
         CreateNoteCommand command = new CreateNoteCommand();
         command.setUndoable(false);
@@ -153,15 +153,15 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         if (text == null || pt == null) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
-        Diagram dl = ((DiagramWrapper) getDiagram()).getInternalDiagram();
+        Diagram diagram = ((DiagramWrapper) getDiagram()).getInternalDiagram();
         TextPresentation t = JmodelFactory.INSTANCE.createTextPresentation();
         t.setText(text);
         t.setLocation(new Pnt2d(pt.getX(), pt.getY()));
-        t.setDepth(DiagramDepths.getMinDepth(dl) - 1);
+        t.setDepth(DiagramDepths.getMinDepth(diagram) - 1);
         CreateTextCommand command = new CreateTextCommand();
         command.setUndoable(false);
         command.setPresentation(t);
-        command.setDiagram(dl);
+        command.setDiagram(diagram);
         command.execute();
         if (command.hasNoTransaction()) {
             throw new InvalidEditingException("badTransaction", "Transaction should be set.");
@@ -202,14 +202,14 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
      * already set, and the callers have already rejected a null point.
      */
     protected INodePresentation createImageAt(CreateImageCommand command, Point2D point) throws InvalidEditingException {
-        Diagram dl = ((DiagramWrapper) getDiagram()).getInternalDiagram();
+        Diagram diagram = ((DiagramWrapper) getDiagram()).getInternalDiagram();
         ImagePresentation img = JmodelFactory.INSTANCE.createImagePresentation();
         img.setLocation(new Pnt2d(point.getX(), point.getY()));
         img.setFixedSize(false);
-        img.setDepth(DiagramDepths.getMinDepth(dl) - 1);
+        img.setDepth(DiagramDepths.getMinDepth(diagram) - 1);
         command.setUndoable(false);
         command.setPresentation(img);
-        command.setDiagram(dl);
+        command.setDiagram(diagram);
         command.execute();
         if (command.hasNoTransaction()) {
             throw new InvalidEditingException("badTransaction", "Transaction should be set.");
@@ -233,7 +233,7 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         if (height <= 20) {
             height = 20;
         }
-        Diagram dl = ((DiagramWrapper) getDiagram()).getInternalDiagram();
+        Diagram diagram = ((DiagramWrapper) getDiagram()).getInternalDiagram();
         CreateRectCommand command = new CreateRectCommand();
         RectPresentation r = JmodelFactory.INSTANCE.createRectPresentation();
         // initDefaults runs before the explicit geometry is set, so the caller's location and size
@@ -242,10 +242,10 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         r.setLocation(new Pnt2d(point.getX(), point.getY()));
         r.setWidth(width);
         r.setHeight(height);
-        r.setDepth(DiagramDepths.getMinDepth(dl) - 1);
+        r.setDepth(DiagramDepths.getMinDepth(diagram) - 1);
         command.setUndoable(false);
         command.setPresentation(r);
-        command.setDiagram(dl);
+        command.setDiagram(diagram);
         command.execute();
         if (command.hasNoTransaction()) {
             throw new InvalidEditingException("badTransaction", "Transaction should be set.");
@@ -261,15 +261,15 @@ public class PresentationEditor extends DiagramEditorBase implements BasicDiagra
         if (from == null || to == null) {
             throw new InvalidEditingException("parameterError", "Parameter should be set correctly.");
         }
-        Diagram dl = ((DiagramWrapper) getDiagram()).getInternalDiagram();
+        Diagram diagram = ((DiagramWrapper) getDiagram()).getInternalDiagram();
         LinePresentation line = JmodelFactory.INSTANCE.createLinePresentation();
         line.setStartPoint(new Pnt2d(from.getX(), from.getY()));
         line.setEndPoint(new Pnt2d(to.getX(), to.getY()));
-        line.setDepth(DiagramDepths.getMinDepth(dl) - 1);
+        line.setDepth(DiagramDepths.getMinDepth(diagram) - 1);
         CreateLineCommand command = new CreateLineCommand();
         command.setUndoable(false);
         command.setPresentation(line);
-        command.setDiagram(dl);
+        command.setDiagram(diagram);
         command.execute();
         if (command.hasNoTransaction()) {
             throw new InvalidEditingException("badTransaction", "Transaction should be set.");
