@@ -54,11 +54,11 @@ public class EditingUtils {
         // Domains that are not InternalTransactionalEditingDomain pass with no transaction check
         // at all.
         if (editingDomain instanceof InternalTransactionalEditingDomain) {
-            InternalTransaction activity = ((InternalTransactionalEditingDomain) editingDomain).getActiveTransaction();
+            InternalTransaction transaction = ((InternalTransactionalEditingDomain) editingDomain).getActiveTransaction();
             // Rejects a missing, finished, read-only or other-thread transaction.
-            if ((activity == null) || !activity.isActive()
-                    || activity.isReadOnly()
-                    || (activity.getOwner() != Thread.currentThread())) {
+            if ((transaction == null) || !transaction.isActive()
+                    || transaction.isReadOnly()
+                    || (transaction.getOwner() != Thread.currentThread())) {
                 throw new InvalidEditingException("badTransaction", //$NON-NLS-1$
                         "Transaction should be set.");
             }

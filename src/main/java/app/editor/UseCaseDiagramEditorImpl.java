@@ -109,12 +109,12 @@ public class UseCaseDiagramEditorImpl extends DiagramEditorBase implements
 			IElement modelElement, INodePresentation parent, Point2D point)
 			throws InvalidEditingException {
 		if (modelElement instanceof IUseCase) {
-			UseCasePresentation temp = JmodelFactory.bfa.WC();
-			temp.v(new e(point.getX(), point.getY()));
-			temp.setWidth(temp.SY());
-			temp.setHeight(temp.SZ());
+			UseCasePresentation presentation = JmodelFactory.bfa.WC();
+			presentation.v(new e(point.getX(), point.getY()));
+			presentation.setWidth(presentation.SY());
+			presentation.setHeight(presentation.SZ());
 			CreateClassifierCommand cmd = new CreateUseCaseCommand();
-			net.astah.jomt.jcontrol.e.t(temp);
+			net.astah.jomt.jcontrol.e.t(presentation);
 
 			if (parent != null) {
 				cmd.D((JomtPresentation) ((PresentationWrapper) parent)
@@ -122,14 +122,14 @@ public class UseCaseDiagramEditorImpl extends DiagramEditorBase implements
 			} else {
 				cmd.D(null);
 			}
-			cmd.L(temp);
+			cmd.L(presentation);
 			cmd.d((UMLDiagram) ((DiagramWrapper) this.getDiagram())
 					.getInternalDiagram());
 			cmd.h(((EmfElementWrapper) modelElement).getEmfElement());
 			cmd.eJ(false);
 
 			cmd.execute();
-			return temp;
+			return presentation;
 		}
 		return super.createNodePresentation(modelElement, parent, point);
 	}
