@@ -103,7 +103,7 @@ public class AstahViewManager implements IViewManager, ViewUpdateListener {
         }
         // This assumes the frame widget is a SwingFrameWidget wrapping a JFrame. Any other widget
         // type fails here with ClassCastException.
-        return (JFrame) ((SwingFrameWidget) mainFrame).getComponent();
+        return ((SwingFrameWidget) mainFrame).getComponent();
     }
 
     public void closeAllDiagrams() {
